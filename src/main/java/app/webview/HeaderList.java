@@ -1,0 +1,15 @@
+package app.webview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a list of headers, keeping the list passed in.
+ */
+public final class HeaderList {
+    public final List headers;
+
+    public HeaderList(ArrayList headers) {
+        this.headers = headers;
+    }
+}
