@@ -163,11 +163,10 @@ public class WebGameFragment extends Fragment implements WebUrlListener {
         settings.setDatabaseEnabled(true);
         webView.setWebViewClient(new GameWebViewClient(this));
 
-        // This writes the current, freshly configured WebView state into the incoming bundle
-        // rather than restoring from it, and the page is then loaded from the configured URL
-        // regardless.
+        // A saved bundle restores the WebView's state; the page is then loaded from the
+        // configured URL regardless.
         if (savedInstanceState != null) {
-            webView.saveState(savedInstanceState);
+            webView.restoreState(savedInstanceState);
         }
         webView.loadUrl(GameEnv.url);
 

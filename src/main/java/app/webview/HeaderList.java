@@ -12,4 +12,8 @@ public final class HeaderList {
     public HeaderList(ArrayList headers) {
         this.headers = headers;
     }
+
+    public final void add(Object header) {
+        this.headers.add(header);
+    }
 }

@@ -1,0 +1,7 @@
+package app.webgame;
+
+/**
+ * Marks a listener kept by WebUrlManager.
+ */
+public interface WebUrlListener {
+}

@@ -1,0 +1,13 @@
+// Stands in for a compat helper: hands on to androidx.core's ContextCompat.
+package compat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public final class ContextDrawables {
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+}
