@@ -36,6 +36,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.WebBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.elrivex.wrapper.x.core.WebUrlManager;
 import com.elrivex.wrapper.x.core.common.GameEnv;
@@ -444,6 +446,14 @@ public class WebGameFragment extends Fragment implements WebUrlListener {
                 // The panel layer is added before the toggle, so the toggle is drawn on top of it.
                 rootContent.addView(panelLayout);
                 rootContent.addView(ivHide, hideLP);
+                // The overlay sits outside the fragment's view, so it is taken out when that view
+                // is destroyed instead of staying with the old WebView.
+                getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        rootContent.removeView(panelLayout);
+                        rootContent.removeView(ivHide);
+                    }
+                });
             }
         }
     }

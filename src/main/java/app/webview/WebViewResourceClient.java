@@ -38,8 +38,10 @@ public final class WebViewResourceClient extends BaseRequestLoader {
     public static WebResourceResponse buildResponse(Context context, WebResourceRequest webResourceRequest, B_2 originalResponse) {
         N0.r_2 headers = originalResponse.f;
         int statusCode = originalResponse.d;
-        // Only 200 to 299 pass; a 304 or redirect yields null here.
+        // Only 200 to 299 pass; a 304 or redirect is closed, freeing its connection, and yields
+        // null here.
         if (200 > statusCode || statusCode >= 300) {
+            originalResponse.close();
             return null;
         }
 
@@ -58,6 +60,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
 
             C0.a_2 contentTypeMimeEncoding = t0.t_2.b(contentType);
             if (contentTypeMimeEncoding == null) {
+                originalResponse.close();
                 return null;
             }
 

@@ -59,7 +59,8 @@ public class KeyControlsTest {
 
     @Test
     public void overlayShowsTheKeyMapControls() {
-        FrameLayout content = content(Robolectric.setupActivity(MainActivity.class));
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        FrameLayout content = content(activity);
         ViewGroup panels = (ViewGroup) content.getChildAt(1);
         ViewGroup rocker = (ViewGroup) panels.getChildAt(0);
         ViewGroup buttons = (ViewGroup) panels.getChildAt(1);
@@ -74,6 +75,13 @@ public class KeyControlsTest {
         assertEquals(KeyMapUtil.keyMap.getCtrlPanel().get(0).getLabel(), a.getText().toString());
         assertNotNull(a.getBackground());
         assertEquals("隐藏", ((TextView) content.getChildAt(2)).getText().toString());
+
+        // The overlay goes with the fragment's view, and comes back once with it.
+        WebGameFragment fragment = GameScreenTest.fragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertEquals(0, content.getChildCount());
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(3, content.getChildCount());
 
         WebKeyMapEntity.WebPanelKeyEntity up = KeyMapUtil.keyMap.getRockerPanel().get(0);
         WebKeyMapEntity.WebPanelKeyEntity unknown = new WebKeyMapEntity.WebPanelKeyEntity("JUMP", "J", up.getKeys());

@@ -43,12 +43,14 @@ public class RequestsTest {
     HttpServer server;
     String base;
     final List<String> seen = new ArrayList<>();
+    final List<Integer> ports = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             seen.add(exchange.getRequestMethod() + " " + exchange.getRequestBody().readAllBytes().length);
+            ports.add(exchange.getRemoteAddress().getPort());
             String path = exchange.getRequestURI().getPath();
             byte[] body = "<p>game</p>".getBytes(StandardCharsets.UTF_8);
             int status = path.equals("/page") ? 200 : path.equals("/moved") ? 302 : 404;
@@ -117,6 +119,8 @@ public class RequestsTest {
         assertNull(client.shouldInterceptRequest(webView, get(base + "/missing")));
         assertNull(client.shouldInterceptRequest(webView, get(base + "/moved")));
         assertEquals(List.of("GET 0", "GET 0"), seen);
+        // The unused answers are closed, so both requests share one pooled connection.
+        assertEquals(ports.get(0), ports.get(1));
         assertNull(client.shouldInterceptRequest(webView, get("data:text/html,hi")));
         assertNull(client.shouldInterceptRequest(webView, get("blob:https://game.test/1")));
         assertNull(client.shouldInterceptRequest(webView, request(base + "/page", "GET", Map.of("X-Bad", "a\u0001b"))));
