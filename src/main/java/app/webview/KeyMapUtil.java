@@ -6,15 +6,12 @@ import android.util.TypedValue;
 
 import com.elrivex.wrapper.x.core.data.WebKeyMapEntity;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-
-import json.JsonName;
 
 /**
  * The key map the overlay is built from; enabled only once the asset has been read.
@@ -31,10 +28,7 @@ public final class KeyMapUtil {
      * Reads the asset key_map.json; a missing or unreadable asset leaves the key map off.
      */
     public static void load(Context context) {
-        Gson gson = new GsonBuilder().setFieldNamingStrategy(field -> {
-            JsonName name = field.getAnnotation(JsonName.class);
-            return name != null ? name.value() : field.getName();
-        }).create();
+        Gson gson = new Gson();
         try (Reader reader = new InputStreamReader(context.getAssets().open("key_map.json"), StandardCharsets.UTF_8)) {
             WebKeyMapEntity map = gson.fromJson(reader, WebKeyMapEntity.class);
             if (map != null) {

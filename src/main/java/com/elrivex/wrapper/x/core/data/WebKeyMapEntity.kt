@@ -1,6 +1,6 @@
 package com.elrivex.wrapper.x.core.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * <pre>
@@ -9,11 +9,11 @@ import json.JsonName
  */
 data class WebKeyMapEntity(
     /*是否显示摇杆面板*/
-    @JsonName("show_rocker_panel") val showRockerPanel: Boolean = false,
+    @SerializedName("show_rocker_panel") val showRockerPanel: Boolean = false,
     /*是否显示控制面板*/
-    @JsonName("show_ctrl_panel") val showCtrlPanel: Boolean = false,
-    @JsonName("rocker_panel") val rockerPanel: List<WebPanelKeyEntity>? = null,
-    @JsonName("ctrl_panel") val ctrlPanel: List<WebPanelKeyEntity>? = null,
+    @SerializedName("show_ctrl_panel") val showCtrlPanel: Boolean = false,
+    @SerializedName("rocker_panel") val rockerPanel: List<WebPanelKeyEntity>? = null,
+    @SerializedName("ctrl_panel") val ctrlPanel: List<WebPanelKeyEntity>? = null,
 ) {
     /**
      * 摇杆面板或控制面板中的一组按键
