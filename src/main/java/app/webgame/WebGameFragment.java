@@ -33,6 +33,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.WebBackPressedCallback;
@@ -42,9 +43,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import com.elrivex.wrapper.x.core.WebUrlManager;
 import com.elrivex.wrapper.x.core.common.GameEnv;
 import com.elrivex.wrapper.x.core.data.WebKeyMapEntity;
-
-import compat.ContextColors;
-import compat.ContextDrawables;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -402,8 +400,8 @@ public class WebGameFragment extends Fragment implements WebUrlListener {
                             tv.setText(panelSpec2.text);
                             tv.setTextSize(panelSpec2.textSize);
                             tv.setTag(keyList);
-                            tv.setBackground(ContextDrawables.getDrawable(webView0.getContext(), R.drawable.key_map_complex_button_shape));
-                            int tvColor = ContextColors.getColor(webView0.getContext(),R.color.white);
+                            tv.setBackground(ContextCompat.getDrawable(webView0.getContext(), R.drawable.key_map_complex_button_shape));
+                            int tvColor = ContextCompat.getColor(webView0.getContext(),R.color.white);
                             tv.setTextColor(tvColor);
                             tv.setGravity(Gravity.CENTER);
                             int tvWidth = (int) panelSpec2.width;
@@ -426,8 +424,8 @@ public class WebGameFragment extends Fragment implements WebUrlListener {
                 TextView ivHide = new TextView(context11);
                 ivHide.setText("隐藏");
                 ivHide.setTextSize(10f);
-                ivHide.setBackground(ContextDrawables.getDrawable(webView0.getContext(), R.drawable.key_map_complex_button_shape));
-                int hideColor = ContextColors.getColor(webView0.getContext(),R.color.white);
+                ivHide.setBackground(ContextCompat.getDrawable(webView0.getContext(), R.drawable.key_map_complex_button_shape));
+                int hideColor = ContextCompat.getColor(webView0.getContext(),R.color.white);
                 ivHide.setTextColor(hideColor);
                 // The hide toggle is kept at 30% opacity so it stays faint over the game.
                 ivHide.setAlpha(0.3f);
