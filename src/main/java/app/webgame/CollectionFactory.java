@@ -1,16 +1,16 @@
 package app.webgame;
 
-import functions.ValueSupplier;
-import lambda.LambdaBase;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the empty default collection for each registry slot, chosen by a fixed kind code.
  */
-public final class CollectionFactory extends LambdaBase implements ValueSupplier {
+public final class CollectionFactory extends Lambda implements Function0 {
     /**
      * Kind 0 yields an insertion-ordered map; every other kind yields a fresh ArrayList.
      */
@@ -26,7 +26,7 @@ public final class CollectionFactory extends LambdaBase implements ValueSupplier
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return new LinkedHashMap();

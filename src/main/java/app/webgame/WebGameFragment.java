@@ -49,8 +49,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lazy.LazyValue;
-
 import viewbinding.WebViewBinding;
 
 public class WebGameFragment extends Fragment implements WebUrlListener {
@@ -170,7 +168,6 @@ public class WebGameFragment extends Fragment implements WebUrlListener {
         }
         webView.loadUrl(GameEnv.url);
 
-        LazyValue bVar = HandlerRegistry.handlers;
         requireContext();
         // The key map registry holds a LinkedHashMap; with no entries this block is skipped and
         // setup continues.
