@@ -1,7 +1,5 @@
 package app.dns;
 
-import N0.m_2;
-
 import android.util.Log;
 
 import java.net.InetAddress;
@@ -12,13 +10,15 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import okhttp3.Dns;
+
 import t0.t_2;
 
 /**
  * Resolves a fixed set of hostnames to fixed IP lists; lookup is by exact hostname, so subdomains
  * or different letter case do not match and go to the default resolver.
  */
-public final class HardcodedDns implements m_2 {
+public final class HardcodedDns implements Dns {
     public final LinkedHashMap hosts;
 
     public HardcodedDns() {
@@ -36,7 +36,7 @@ public final class HardcodedDns implements m_2 {
     }
 
     @Override
-    public final List a(String hostname) throws UnknownHostException {
+    public final List<InetAddress> lookup(String hostname) throws UnknownHostException {
         t0.t_2.j(hostname, "hostname");
         List ips = (List) this.hosts.get(hostname);
         if (ips != null) {
@@ -58,7 +58,7 @@ public final class HardcodedDns implements m_2 {
             return addr;
         } else {
             // hosts without a fixed entry fall back to the default resolver
-            return m_2.c.a(hostname);
+            return Dns.SYSTEM.lookup(hostname);
         }
     }
 }

@@ -1,11 +1,5 @@
 package app.webview;
 
-import N0.B_2;
-import N0.C_2;
-import N0.D_2;
-import N0.y_2;
-import N0.z_2;
-
 import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -13,18 +7,29 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Intercepts WebView resource requests and fetches them through the given HTTP client, so the page
  * sees responses produced by this client rather than the WebView's own network stack.
  */
 public final class WebViewResourceClient extends BaseRequestLoader {
-    public final N0.w_2 client;
+    public final OkHttpClient client;
 
-    public WebViewResourceClient(N0.w_2 client) {
+    public WebViewResourceClient(OkHttpClient client) {
         super(D0.i_2.a);
         t0.t_2.j(client, "client");
         this.client = client;
@@ -35,9 +40,9 @@ public final class WebViewResourceClient extends BaseRequestLoader {
      * missing or unparsable content type, or any exception, which leaves the request to the
      * WebView's own loading.
      */
-    public static WebResourceResponse buildResponse(Context context, WebResourceRequest webResourceRequest, B_2 originalResponse) {
-        N0.r_2 headers = originalResponse.f;
-        int statusCode = originalResponse.d;
+    public static WebResourceResponse buildResponse(Context context, WebResourceRequest webResourceRequest, Response originalResponse) {
+        Headers headers = originalResponse.headers();
+        int statusCode = originalResponse.code();
         // Only 200 to 299 pass; a 304 or redirect is closed, freeing its connection, and yields
         // null here.
         if (200 > statusCode || statusCode >= 300) {
@@ -46,16 +51,16 @@ public final class WebViewResourceClient extends BaseRequestLoader {
         }
 
         try {
-            D_2 responseBody = originalResponse.g;
+            ResponseBody responseBody = originalResponse.body();
 
-            Z0.e_2 source = responseBody != null ? ((C_2) responseBody).b.t() : null;
+            InputStream source = responseBody != null ? responseBody.byteStream() : null;
 
             BufferedInputStream stream = new BufferedInputStream(source);
 
             // Both spellings are tried in case the header lookup is case-sensitive.
-            String contentType = B_2.w(originalResponse, "Content-Type");
+            String contentType = originalResponse.header("Content-Type");
             if (contentType == null) {
-                contentType = B_2.w(originalResponse, "content-type");
+                contentType = originalResponse.header("content-type");
             }
 
             C0.a_2 contentTypeMimeEncoding = t0.t_2.b(contentType);
@@ -69,7 +74,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
             String url = webResourceRequest.getUrl().toString();
             // Cookies from the response are copied into the WebView cookie store under the request
             // URL so later WebView requests to that URL can include them.
-            List cookies = (List) headers.d().get("Set-Cookie");
+            List cookies = headers.toMultimap().get("Set-Cookie");
 
             if (cookies != null) {
                 // CookieSyncManager must be created before CookieManager on older Android
@@ -83,7 +88,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                 }
             }
 
-            response.setResponseHeaders(D0.d_2.T(headers));
+            response.setResponseHeaders(MapsKt.toMap(headers));
             return response;
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,9 +100,9 @@ public final class WebViewResourceClient extends BaseRequestLoader {
     public final WebResourceResponse loadRequest(Context context, WebResourceRequest request) {
         t0.t_2.j(request, "request");
         try {
-            k.t_2 httpRequest = resolveRequest(request);
+            Request httpRequest = resolveRequest(request);
             if (httpRequest != null) {
-                B_2 response = new R0.j_2(this.client, httpRequest, false).e();
+                Response response = this.client.newCall(httpRequest).execute();
                 return buildResponse(context, request, response);
             }
             return null;
@@ -111,8 +116,8 @@ public final class WebViewResourceClient extends BaseRequestLoader {
      * Builds the outgoing request, or returns null when the URL starts with an excluded prefix or
      * its scheme is neither http nor https; a missing scheme counts as empty and is rejected.
      */
-    public final k.t_2 resolveRequest(WebResourceRequest request) {
-        k.t_2 httpRequest = null;
+    public final Request resolveRequest(WebResourceRequest request) {
+        Request httpRequest = null;
         String scheme = request.getUrl().getScheme();
         if (scheme == null) {
             scheme = "";
@@ -129,18 +134,17 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                     return null;
                 }
 
-                z_2 requestBody = null;
+                RequestBody requestBody = null;
 
                 // A POST needs a body for the builder to accept it, so an empty zero-length body
                 // is used; the WebView request body itself is not forwarded.
                 if (t0.t_2.e(method, "POST")) {
                     byte[] bytes = "".getBytes(M0.a_2.a);
                     t0.t_2.i(bytes, "this as java.lang.String).getBytes(charset)");
-                    O0.c_2.c(bytes.length, 0, bytes.length);
-                    requestBody = new z_2(bytes.length, 0, null, bytes);
+                    requestBody = RequestBody.create(bytes, null, 0, bytes.length);
                 }
 
-                y_2 builder = new y_2();
+                Request.Builder builder = new Request.Builder();
 
                 Map addHeaders = request.getRequestHeaders();
 
@@ -157,7 +161,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                         // header throws and the whole request falls back to null.
                         HeaderValidator.checkName(key);
                         HeaderValidator.checkValue(value, key);
-                        builder.c.a(key, value);
+                        builder.addHeader(key, value);
                     }
                 }
 
@@ -178,14 +182,12 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                 }
 
                 t0.t_2.j(normalizedUrl, "<this>");
-                N0.s_2 urlBuilder = new N0.s_2();
-                urlBuilder.c(null, normalizedUrl);
-                builder.a = urlBuilder.a();
+                builder.url(HttpUrl.get(normalizedUrl));
 
                 String requestMethod = request.getMethod();
                 t0.t_2.i(requestMethod, "request.method");
-                builder.c(requestMethod, requestBody);
-                httpRequest = builder.a();
+                builder.method(requestMethod, requestBody);
+                httpRequest = builder.build();
 
                 return httpRequest;
             }

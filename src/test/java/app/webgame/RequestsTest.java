@@ -147,7 +147,7 @@ public class RequestsTest {
         HardcodedDns dns = new HardcodedDns();
         assertEquals(7, dns.hosts.size());
         for (Object host : dns.hosts.keySet()) {
-            List<?> resolved = dns.a((String) host);
+            List<?> resolved = dns.lookup((String) host);
             List<String> addresses = new ArrayList<>();
             for (Object address : resolved) {
                 addresses.add(((InetAddress) address).getHostAddress());
@@ -155,7 +155,7 @@ public class RequestsTest {
             assertEquals(dns.hosts.get(host), addresses);
         }
         assertEquals(List.of("178.154.131.216", "178.154.131.215", "178.154.131.217"), dns.hosts.get("yastatic.net"));
-        assertTrue(((InetAddress) dns.a("localhost").get(0)).isLoopbackAddress());
+        assertTrue(((InetAddress) dns.lookup("localhost").get(0)).isLoopbackAddress());
     }
 
     @Test
