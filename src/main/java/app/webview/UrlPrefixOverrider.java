@@ -3,6 +3,8 @@ package app.webview;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import kotlin.text.StringsKt;
+
 public final class UrlPrefixOverrider implements UrlOverrider {
     public final I0.c_2 callback;
     public final String prefix;
@@ -24,7 +26,7 @@ public final class UrlPrefixOverrider implements UrlOverrider {
         t0.t_2.i(requestUrl, "request.url.toString()");
 
         // Prefix matching is case-sensitive.
-        if (M0.h_2.r0(requestUrl, this.prefix, false)) {
+        if (StringsKt.startsWith(requestUrl, this.prefix, false)) {
             if (this.callback != null) {
                 M0.g_2 function = (M0.g_2) this.callback;
 

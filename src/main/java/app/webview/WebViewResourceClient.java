@@ -12,7 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -30,7 +33,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
     public final OkHttpClient client;
 
     public WebViewResourceClient(OkHttpClient client) {
-        super(D0.i_2.a);
+        super(CollectionsKt.emptyList());
         t0.t_2.j(client, "client");
         this.client = client;
     }
@@ -130,7 +133,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
 
         while (true) {
             if (!iterator.hasNext()) {
-                if (!M0.h_2.Y(scheme, "https") && !M0.h_2.Y(scheme, "http")) {
+                if (!StringsKt.equals(scheme, "https", true) && !StringsKt.equals(scheme, "http", true)) {
                     return null;
                 }
 
@@ -139,7 +142,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                 // A POST needs a body for the builder to accept it, so an empty zero-length body
                 // is used; the WebView request body itself is not forwarded.
                 if (t0.t_2.e(method, "POST")) {
-                    byte[] bytes = "".getBytes(M0.a_2.a);
+                    byte[] bytes = "".getBytes(Charsets.UTF_8);
                     t0.t_2.i(bytes, "this as java.lang.String).getBytes(charset)");
                     requestBody = RequestBody.create(bytes, null, 0, bytes.length);
                 }
@@ -169,11 +172,11 @@ public final class WebViewResourceClient extends BaseRequestLoader {
                 t0.t_2.i(url, "request.url.toString()");
                 // WebSocket schemes are requested over plain HTTP(S)
                 String normalizedUrl;
-                if (M0.h_2.r0(url, "ws:", true)) {
+                if (StringsKt.startsWith(url, "ws:", true)) {
                     String substring = url.substring(3);
                     t0.t_2.i(substring, "this as java.lang.String).substring(startIndex)");
                     normalizedUrl = t0.t_2.H(substring, "http:");
-                } else if (M0.h_2.r0(url, "wss:", true)) {
+                } else if (StringsKt.startsWith(url, "wss:", true)) {
                     String substring = url.substring(4);
                     t0.t_2.i(substring, "this as java.lang.String).substring(startIndex)");
                     normalizedUrl = t0.t_2.H(substring, "https:");
@@ -193,7 +196,7 @@ public final class WebViewResourceClient extends BaseRequestLoader {
             }
 
             // URLs starting with an excluded prefix are not intercepted
-            if (M0.h_2.r0(urlStr, (String) iterator.next(), false)) {
+            if (StringsKt.startsWith(urlStr, (String) iterator.next(), false)) {
                 return null;
             }
         }
