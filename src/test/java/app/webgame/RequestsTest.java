@@ -147,15 +147,14 @@ public class RequestsTest {
         HardcodedDns dns = new HardcodedDns();
         assertEquals(7, dns.hosts.size());
         for (Object host : dns.hosts.keySet()) {
-            List<?> resolved = dns.lookup((String) host);
             List<String> addresses = new ArrayList<>();
-            for (Object address : resolved) {
-                addresses.add(((InetAddress) address).getHostAddress());
+            for (InetAddress address : dns.lookup((String) host)) {
+                addresses.add(address.getHostAddress());
             }
             assertEquals(dns.hosts.get(host), addresses);
         }
         assertEquals(List.of("178.154.131.216", "178.154.131.215", "178.154.131.217"), dns.hosts.get("yastatic.net"));
-        assertTrue(((InetAddress) dns.lookup("localhost").get(0)).isLoopbackAddress());
+        assertTrue(dns.lookup("localhost").get(0).isLoopbackAddress());
     }
 
     @Test
